@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torvatix.ticktackbumm.R;
+import com.torvatix.ticktackbumm.SpielLaeuft;
+
+import java.util.Timer;
+
+import timing.TimerHolder;
+
+public final class GameStartRunnable implements Runnable {
+	public final int mode;
+	public final SpielLaeuft game;
+
+	@Override
+	public final void run() {
+		// Mode 0 ends a round. Mode 1 is the 10 ms retry that waits for the effect sound.
+		switch (mode) {
+			case 0:
+				// Set first so that sound loads completing later do nothing.
+				game.exitRequested = true;
+				// Sends state 3 to every connected node.
+				AppState.setState((byte) 3);
+
+				TimerHolder tickTimer = game.tickTimerHandle;
+				int ticktimerHandle = SpielLaeuft.defaultValue;
+				Timer timer = (Timer) tickTimer.timer;
+				timer.cancel();
+				timer.purge();
+				((ImageView) game.findViewById(R.id.zeitbombe)).setImageResource(R.drawable.bombe);
+				// 8 is View.GONE.
+				game.themeIcon.setVisibility(8);
+				// Only the looping tick needs an explicit stop; a single tick ends by itself.
+				if (game.delayMs == 217 || game.pitchEnabled) {
+					game.tickPool.stop(game.tickSoundId);
+				}
+
+				float volume;
+				if (game.stopped) {
+					final SoundPool effectPool = game.effectPool;
+					final int effectSoundId = game.effectSoundId;
+					volume = game.boomVolume;
+					effectPool.play(effectSoundId, volume, volume, 0, 0, 1.0F);
+				} else {
+					// Retry every 10 ms until the sound has been loaded.
+					Runnable gameStartRunnable1 = new GameStartRunnable(game, 1);
+					Timer timer1 = new Timer(false);
+					Handler handler = new Handler();
+					long period = 10;
+					// Handler() binds to the calling thread's looper, so each retry runs there
+					// rather than on the Timer thread.
+					timer1.scheduleAtFixedRate(new HandlerTimerTask(handler, gameStartRunnable1), period, period);
+					game.pendingTimerHandle = new TimerHolder(timer1);
+				}
+
+				game.pauseButton.setVisibility(View.VISIBLE);
+
+				if (game.vibrateEnabled) {
+					Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
+					if (vibrator != null) {
+						vibrator.vibrate(1000L);
+					}
+				}
+
+				break;
+			default:
+				if (game.stopped) {
+					// Cleared before cancelling, so a retry that is already queued won't play the
+					// sound again.
+					game.stopped = false;
+					final SoundPool effectPool1 = game.effectPool;
+					final int effectSoundId1 = game.effectSoundId;
+					float volume1 = game.boomVolume;
+					effectPool1.play(effectSoundId1, volume1, volume1, 1, 0, 1.0f);
+					// pendingTimerHandle is set by mode 0 before any retry can run.
+					TimerHolder pendingTimerHandle = game.pendingTimerHandle;
+					int pendingTimerHandler = SpielLaeuft.defaultValue;
+					
+					Timer pendingTimer = (Timer) pendingTimerHandle.timer;
+					pendingTimer.cancel();
+					pendingTimer.purge();
+				}
+
+				break;
+		}
+	}
+
+	public GameStartRunnable(final SpielLaeuft spielLaeuft, final int n) {
+		mode = n;
+		game = spielLaeuft;
+	}
+}

@@ -1,0 +1,114 @@
+package com.torvatix.ticktackbumm;
+
+import W0.e;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import d.h_2;
+
+import app.ui.NavClickListener;
+import app.ui.MessageListener;
+import app.ui.AppState;
+
+/**
+ * Startmenue des Spiels
+ */
+
+public class MainActivity extends h_2 {
+    public ImageButton spielen, einstellungen, regeln;
+    public Intent spiel;
+    public boolean nachtmodus=true;
+    public byte lastCode=1;
+    public static final int defaultValue=0;
+
+    /**
+     * OnCreate der Activity
+     * @param savedInstanceState gespeicherter Zustand
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Remembered so onStart can detect a change of e.t(this) and restart.
+        nachtmodus=e.t(this);
+        setTheme(nachtmodus ? 2131886093 : 2131886092);
+        super.onCreate(savedInstanceState);
+        setContentView(2131492893);
+        spielen=findViewById(R.id.spielen);
+        einstellungen=findViewById(R.id.einstellungen);
+        regeln=findViewById(R.id.regeln);
+        ImageView whiteIcon=findViewById(R.id.weiseIcon);
+
+        spielen.setOnClickListener(new NavClickListener(this, 0));
+        einstellungen.setOnClickListener(new NavClickListener(this, 1));
+        regeln.setOnClickListener(new NavClickListener(this, 2));
+
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // This is the same file that PreferenceManager.getDefaultSharedPreferences uses for this
+        // package.
+        SharedPreferences sp=getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        final int version = 24;
+        // lastOpen is rewritten whenever the stored version differs. firstOpen is written only
+        // once, on the first run that finds no value.
+        if (sp.getInt("lastOpen", -1) != version) {
+            SharedPreferences.Editor editor=sp.edit();
+            editor.putInt("lastOpen", version);
+            if (sp.getInt("firstOpen", -1) == -1)
+                editor.putInt("firstOpen", version);
+            editor.apply();
+        }
+        // A failure here is only printed, so the menu still opens.
+        try {
+            AppState.init(this);
+            AppState.setState((byte) 1);
+        } catch (Exception e) { e.printStackTrace(); }
+        D0.e wearableClient = new D0.e(getApplicationContext(), l0.e.c);
+        wearableClient.d(new MessageListener(this, 0));
+        spiel = new Intent(this, SpielLaeuft.class);
+    }
+
+    /**
+     * Prüft, ob Nachtmodus geändert wurde
+     * Falls ja, Activity wird neu gestartet
+     */
+    @Override
+    public final void onStart() {
+        // The activity restarts itself when e.t(this) no longer matches the value from onCreate,
+        // so the new theme is applied.
+        if(nachtmodus != e.t(this)) {
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
+            finish();
+        }
+        super.onStart();
+    }
+
+    /**
+     * Behandlung der zurückgegebenen Werte gestarteter Activities
+     * @param requestCode Activity, die gestartet wurde
+     * @param resultCode Welcher Wert
+     * @param data Besondere Daten
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 0:
+                // Result code 1 for request 0 restarts this activity so a changed theme takes
+                // effect.
+                if (resultCode == 1) {
+                    Intent neustart = new Intent(this, MainActivity.class);
+                    startActivity(neustart);
+                    finish();
+                }
+                break;
+            case 1:
+                lastCode = 1;
+                break;
+        }
+    }
+}
