@@ -2,7 +2,7 @@ package wearable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import common.Checks;
+import checks.Checks;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 
 import binder.WearableStub;
-import parcel.ParcelReader;
+import parcelreader.SafeParcelReader;
 
 /**
  * Binder stub for wearable callback replies. Only codes 7, 11 and 22 reach a handler, and each of
@@ -29,126 +29,126 @@ public abstract class WearableCallbacksStub extends WearableStub implements Wear
             case 2: {
                 // Recognised codes with no handler still read their payload, then fail with
                 // UnsupportedOperationException.
-                ParcelReader.readParcelable(data, Code2Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code2Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 3: {
-                ParcelReader.readParcelable(data, Code3Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code3Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 4: {
-                ParcelReader.readParcelable(data, Code4Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code4Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 5: {
-                ParcelReader.readParcelable(data, DataHolder.CREATOR);
+                SafeParcelReader.readParcelable(data, DataHolder.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 6: {
-                ParcelReader.readParcelable(data, Code6Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code6Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 7: {
                 // Code 7 carries a MessageResponse and goes to onMessageReceived.
-                this.onMessageReceived(ParcelReader.readParcelable(data, MessageResponse.CREATOR));
+                this.onMessageReceived(SafeParcelReader.readParcelable(data, MessageResponse.CREATOR));
                 break;
             }
             case 8: {
-                ParcelReader.readParcelable(data, Code8Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code8Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 9: {
-                ParcelReader.readParcelable(data, Code9Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code9Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 10: {
-                ParcelReader.readParcelable(data, Code10Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code10Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 11: {
                 // Code 11 carries a plain Status and goes to onStatus.
-                this.onStatus(ParcelReader.readParcelable(data, Status.CREATOR));
+                this.onStatus(SafeParcelReader.readParcelable(data, Status.CREATOR));
                 break;
             }
             case 12: {
-                ParcelReader.readParcelable(data, Code12Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code12Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 13: {
-                ParcelReader.readParcelable(data, Code13Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code13Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 14: {
-                ParcelReader.readParcelable(data, Code14Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code14Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 15: {
-                ParcelReader.readParcelable(data, Code15Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code15Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 16: {
-                ParcelReader.readParcelable(data, Code15Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code15Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 17: {
-                ParcelReader.readParcelable(data, Code17Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code17Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 18: {
-                ParcelReader.readParcelable(data, Code18Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code18Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 19: {
-                ParcelReader.readParcelable(data, Code19Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code19Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 20: {
-                ParcelReader.readParcelable(data, Code20Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code20Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 22: {
                 // Code 22 carries a DataItemResponse and goes to onDataItemResult.
-                this.onDataItemResult(ParcelReader.readParcelable(data, DataItemResponse.CREATOR));
+                this.onDataItemResult(SafeParcelReader.readParcelable(data, DataItemResponse.CREATOR));
                 break;
             }
             case 23: {
-                ParcelReader.readParcelable(data, Code23Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code23Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 26: {
-                ParcelReader.readParcelable(data, Code26Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code26Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 27: {
-                ParcelReader.readParcelable(data, Code27Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code27Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 28: {
-                ParcelReader.readParcelable(data, Code28Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code28Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 29: {
-                ParcelReader.readParcelable(data, Code29Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code29Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 30: {
-                ParcelReader.readParcelable(data, Code30Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code30Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 34: {
-                ParcelReader.readParcelable(data, Code34Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code34Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 35: {
-                ParcelReader.readParcelable(data, Code35Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code35Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 36: {
-                ParcelReader.readParcelable(data, Code36Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code36Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             case 37: {
-                ParcelReader.readParcelable(data, Code37Response.CREATOR);
+                SafeParcelReader.readParcelable(data, Code37Response.CREATOR);
                 throw new UnsupportedOperationException();
             }
             // Codes not listed, such as 21, 24, 25 and 31 to 33, return false and write no reply.

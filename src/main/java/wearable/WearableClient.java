@@ -7,7 +7,7 @@ import android.os.Looper;
 import api.ApiClientSettings;
 import api.WearableApi;
 import app.ui.MessageListener;
-import common.Checks;
+import checks.Checks;
 import common.TaskCallback;
 import dispatch.CallDispatcher;
 import dispatch.ListenerHolder;
@@ -46,10 +46,10 @@ public final class WearableClient extends WearableApi {
         final ListenerHolder holder = new ListenerHolder(looper, messageListener, "MessageListener");
         final RegistrationBuilder builder = new RegistrationBuilder();
         builder.holder = holder;
-        builder.registration = new MessageRegistration(messageListener, holder, array, 1);
+        builder.registerCall = new RegisterListenerCall(messageListener, holder, array, 1);
         // Built from the same listener as the registration, so both refer to one entry.
-        builder.unregister = new UnregisterRequest(5, messageListener);
-        builder.featureId = 24016;
+        builder.unregisterCall = new UnregisterRequest(5, messageListener);
+        builder.methodKey = 24016;
         registerListener(builder.build());
     }
 
@@ -61,7 +61,21 @@ public final class WearableClient extends WearableApi {
         final CallDispatcher client;
         final PendingCall call = new PendingCall(client = this.client, 1);
         client.execute(call);
-        final ResultExtractor extractor = ResultExtractor.INSTANCE;
+        final ResultExtractor extractor = ResultExtractor.DATA_ITEM_EXTRACTOR;
+        final TaskSource taskSource = new TaskSource();
+        call.addStatusListener(new TaskCallback(call, taskSource, extractor));
+        return taskSource.task;
+    }
+
+    /**
+     * Sends data to the node on path. The task fails when the node is unknown or unreachable,
+     * else completes with the message's request id.
+     */
+    public Task sendMessage(final String nodeId, final String path, final byte[] data) {
+        final CallDispatcher client;
+        final PendingCall call = new PendingCall(client = this.client, 2, nodeId, path, data);
+        client.execute(call);
+        final ResultExtractor extractor = ResultExtractor.MESSAGE_EXTRACTOR;
         final TaskSource taskSource = new TaskSource();
         call.addStatusListener(new TaskCallback(call, taskSource, extractor));
         return taskSource.task;

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import api.ApiClientSettings;
 
-import calls.IndexedCall;
+import listeners.UnregisterRequest;
 
-import capability.CapabilityHolder;
+import wearableapi.CapabilityHolder;
 
-import guards.Guard;
+import checks.Checks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Set;
 
 import jobs.DispatchRunnable;
 
-import listeners.ListenerHolder;
+import dispatch.ListenerHolder;
 
 import registration.RegistrationBuilder;
 
@@ -65,7 +65,7 @@ public abstract class AppState {
      * unaffected.
      */
     public static void updateNodes(CapabilityHolder holder) {
-		Set capableNodes = holder.getNodes();
+		Set capableNodes = holder.getCapabilities();
 		nodes = new ArrayList<>();
 		Iterator iterator = capableNodes.iterator();
 		while (iterator.hasNext()) {
@@ -107,8 +107,8 @@ public abstract class AppState {
 			
             // Listener callbacks are delivered on the client's looper, which must not be null.
             Looper looper = wearableClient.looper;
-            Guard.checkNotNull(looper, "Looper must not be null");
-            Guard.checkNotNull(listenerType, "Listener type must not be null");
+            Checks.checkNotNull(looper, "Looper must not be null");
+            Checks.checkNotNull(listenerType, "Listener type must not be null");
             ListenerHolder listenerHolder = new ListenerHolder(looper, capabilityChangeListener, listenerType);
             ListenerWrapper listenerWrapper = new ListenerWrapper(capabilityChangeListener, path);
             
@@ -117,7 +117,7 @@ public abstract class AppState {
             RegistrationBuilder registration = new RegistrationBuilder();
             registration.holder = listenerHolder;
             registration.registerCall = registerCall;
-            registration.unregisterCall = new IndexedCall(3, listenerWrapper);
+            registration.unregisterCall = new UnregisterRequest(3, listenerWrapper);
             registration.methodKey = 24013;
             
 			RegistrationBuilder builder = registration;

@@ -1,11 +1,11 @@
 package app.ui;
 
-import capability.CapabilityHolder;
-import capability.WearableListener;
+import wearableapi.CapabilityHolder;
+import wearableapi.WearableListener;
 
 public final class CapabilityChangeListener implements WearableListener {	
 	@Override
-	public final void onCapabilityChanged(CapabilityHolder holder) {
+	public final void onEvent(CapabilityHolder holder) {
 		// Replaces the known node ids with those reported by the changed capability.
 		AppState.updateNodes(holder);
 	}

@@ -12,7 +12,7 @@ public final class CheckToggleListener implements android.view.View.OnClickListe
     
 	@Override
     public final void onClick(final View view) {
-        int max_loudness = Einstellungen.defaultFlag;
+        int max_loudness = Einstellungen.defaultValue;
         // The clicked view must be a TableRow whose third child is a CheckBox; each click flips
         // it.
         final CheckBox checkBox = (CheckBox)((TableRow)view).getChildAt(2);

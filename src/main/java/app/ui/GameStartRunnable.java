@@ -24,28 +24,28 @@ public final class GameStartRunnable implements Runnable {
 		switch (mode) {
 			case 0:
 				// Set first so that sound loads completing later do nothing.
-				game.exitRequested = true;
+				game.exitBySelf = true;
 				// Sends state 3 to every connected node.
 				AppState.setState((byte) 3);
 
-				TimerHolder tickTimer = game.tickTimerHandle;
+				TimerHolder tickTimer = game.tt;
 				int ticktimerHandle = SpielLaeuft.defaultValue;
 				Timer timer = (Timer) tickTimer.timer;
 				timer.cancel();
 				timer.purge();
 				((ImageView) game.findViewById(R.id.zeitbombe)).setImageResource(R.drawable.bombe);
 				// 8 is View.GONE.
-				game.themeIcon.setVisibility(8);
+				game.pauseIcon.setVisibility(8);
 				// Only the looping tick needs an explicit stop; a single tick ends by itself.
-				if (game.delayMs == 217 || game.pitchEnabled) {
-					game.tickPool.stop(game.tickSoundId);
+				if (game.tickdelayInt == 217 || game.old) {
+					game.tickSound.stop(game.smalldelay1);
 				}
 
 				float volume;
-				if (game.stopped) {
-					final SoundPool effectPool = game.effectPool;
-					final int effectSoundId = game.effectSoundId;
-					volume = game.boomVolume;
+				if (game.stop) {
+					final SoundPool effectPool = game.boom;
+					final int effectSoundId = game.bummID;
+					volume = game.volFloat;
 					effectPool.play(effectSoundId, volume, volume, 0, 0, 1.0F);
 				} else {
 					// Retry every 10 ms until the sound has been loaded.
@@ -56,12 +56,12 @@ public final class GameStartRunnable implements Runnable {
 					// Handler() binds to the calling thread's looper, so each retry runs there
 					// rather than on the Timer thread.
 					timer1.scheduleAtFixedRate(new HandlerTimerTask(handler, gameStartRunnable1), period, period);
-					game.pendingTimerHandle = new TimerHolder(timer1);
+					game.tt3 = new TimerHolder(timer1);
 				}
 
-				game.pauseButton.setVisibility(View.VISIBLE);
+				game.pause.setVisibility(View.VISIBLE);
 
-				if (game.vibrateEnabled) {
+				if (game.vibratePhone) {
 					Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
 					if (vibrator != null) {
 						vibrator.vibrate(1000L);
@@ -70,16 +70,16 @@ public final class GameStartRunnable implements Runnable {
 
 				break;
 			default:
-				if (game.stopped) {
+				if (game.stop) {
 					// Cleared before cancelling, so a retry that is already queued won't play the
 					// sound again.
-					game.stopped = false;
-					final SoundPool effectPool1 = game.effectPool;
-					final int effectSoundId1 = game.effectSoundId;
-					float volume1 = game.boomVolume;
+					game.stop = false;
+					final SoundPool effectPool1 = game.boom;
+					final int effectSoundId1 = game.bummID;
+					float volume1 = game.volFloat;
 					effectPool1.play(effectSoundId1, volume1, volume1, 1, 0, 1.0f);
 					// pendingTimerHandle is set by mode 0 before any retry can run.
-					TimerHolder pendingTimerHandle = game.pendingTimerHandle;
+					TimerHolder pendingTimerHandle = game.tt3;
 					int pendingTimerHandler = SpielLaeuft.defaultValue;
 					
 					Timer pendingTimer = (Timer) pendingTimerHandle.timer;

@@ -11,7 +11,7 @@ public final class MarkSoundReadyListener implements android.media.SoundPool.OnL
      * GameStartRunnable reads this flag to decide whether the effect sound can play at once.
      */
     public final void onLoadComplete(final SoundPool soundPool, final int n, int n2) {
-        game.stopped = true;
+        game.stop = true;
     }
 
     public MarkSoundReadyListener(final SpielLaeuft spielLaeuft) {

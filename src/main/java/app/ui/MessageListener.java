@@ -26,9 +26,9 @@ public final class MessageListener {
 			mainActivity.getClass();
 			// resultState is set to 2 before launching, so repeated "/click" messages start only
 			// one game.
-			if (event.path.equals("/click") && mainActivity.resultState == 1) {
-				mainActivity.resultState = 2;
-				mainActivity.startActivityForResult(mainActivity.gameIntent, 1);
+			if (event.path.equals("/click") && mainActivity.lastCode == 1) {
+				mainActivity.lastCode = 2;
+				mainActivity.startActivityForResult(mainActivity.spiel, 1);
 				mainActivity.overridePendingTransition(0, 0);
 			} else if (event.path.equals("/get_state")) {
 				// The state is sent back to the asking node on its own thread.

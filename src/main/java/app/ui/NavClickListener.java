@@ -18,8 +18,8 @@ public final class NavClickListener implements android.view.View.OnClickListener
         switch (this.mode) {
             case 0: {
                 int ton = MainActivity.defaultValue;
-                activity.resultState = 2;
-                activity.startActivityForResult(this.activity.gameIntent, 1);
+                activity.lastCode = 2;
+                activity.startActivityForResult(this.activity.spiel, 1);
                 activity.overridePendingTransition(0, 0);
                 break;
             }

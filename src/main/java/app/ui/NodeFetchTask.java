@@ -5,7 +5,7 @@ import android.util.Log;
 
 import api.ApiClientSettings;
 
-import capability.CapabilityHolder;
+import wearableapi.CapabilityHolder;
 
 import java.util.concurrent.ExecutionException;
 

@@ -23,7 +23,7 @@ public final class PlaySoundOnLoad implements android.media.SoundPool.OnLoadComp
     @Override
     public final void onLoadComplete(final SoundPool pool, final int sampleId, final int status) {
         // Once the game has requested exit, a late load must not start ticking.
-        if (game.exitRequested) {
+        if (game.exitBySelf) {
             return;
         }
 
@@ -33,17 +33,17 @@ public final class PlaySoundOnLoad implements android.media.SoundPool.OnLoadComp
         int repeat;
         // The tick loops with repeat -1 until stopped. GameStartRunnable stops tickPool in exactly
         // this case and the pitch case.
-        if (game.delayMs == 217) {
-            tickPool = game.tickPool;
-            tickSoundId = game.tickSoundId;
-            tickVolume = game.tickVolume;
+        if (game.tickdelayInt == 217) {
+            tickPool = game.tickSound;
+            tickSoundId = game.smalldelay1;
+            tickVolume = game.voltFloat;
 
             repeat   = -1;
             r        = 1.0f;
-        } else if (game.pitchEnabled) {
-            tickPool = game.tickPool;
-            tickSoundId = game.tickSoundId;
-            tickVolume = game.tickVolume;
+        } else if (game.old) {
+            tickPool = game.tickSound;
+            tickSoundId = game.smalldelay1;
+            tickVolume = game.voltFloat;
 
             repeat   = -1;
             // In the pitch case, the volume argument is used as the playback rate.
@@ -57,10 +57,10 @@ public final class PlaySoundOnLoad implements android.media.SoundPool.OnLoadComp
             Log.d("RANDOM", "" + i);
             
             // Play a single tick only if loading was fast enough.
-            if ((float) i < (float) game.delayMs * 0.2 || i < 70) {
-				tickPool = game.tickPool;
-            	tickSoundId = game.tickSoundId;
-				tickVolume = game.tickVolume;
+            if ((float) i < (float) game.tickdelayInt * 0.2 || i < 70) {
+				tickPool = game.tickSound;
+            	tickSoundId = game.smalldelay1;
+				tickVolume = game.voltFloat;
 
 				repeat   = 0;
 				r        = 1.0f;

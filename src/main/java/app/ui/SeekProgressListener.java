@@ -29,7 +29,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
             double max;
             int ms;
             val = (double) progress;
-            max = settings.delayMaxValue;
+            max = settings.maxDelay;
             // Quadratic mapping of the slider position to milliseconds.
             ms = (int) (val * val * 650.0 / max / max) + 80;
             // Results from 217 to 246 collapse to 217 and later ones move down by 30. This leaves
@@ -40,14 +40,14 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
             if (ms >= 247) {
                 ms -= 30;
             }
-            settings.delayMs = ms;
-            settings.delayLabel.setText(Einstellungen.formatSeconds(ms));
+            settings.tickdelayint = ms;
+            settings.delay.setText(Einstellungen.einstellungenDelaySetzeRichtigesFormat(ms));
 
-            if (settings.delayMs == 217) {
-                seekBar.setProgress(settings.delayToProgress(217));
-                settings.delayContainer.setVisibility(View.GONE);
+            if (settings.tickdelayint == 217) {
+                seekBar.setProgress(settings.delaySeekBarConvertToSeekBar(217));
+                settings.delayLinearLayout.setVisibility(View.GONE);
             } else {
-                settings.delayContainer.setVisibility(View.VISIBLE);
+                settings.delayLinearLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class SetLoadedFlagListener implements android.media.SoundPool.OnLo
      * Once exit has been requested the flag is left unset, so late loads don't mark readiness.
      */
     public final void onLoadComplete(final SoundPool soundPool, final int n, int n2) {
-        if (!game.exitRequested) {
+        if (!game.exitBySelf) {
             flag.set(true);
         }
     }

@@ -13,11 +13,11 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
         // had been tapped.
         switch (mode) {
             case 0:
-                int save_message = Einstellungen.defaultFlag;
+                int save_message = Einstellungen.defaultValue;
                 settings.saveAndFinish();
                 break;
             default:
-                settings.themeSpinner.performClick();
+                settings.theme.performClick();
                 break;
         }
     }

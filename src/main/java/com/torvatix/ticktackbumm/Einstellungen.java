@@ -17,7 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.h_2;
+import compat.CompatActivity;
 
 import app.ui.CheckToggleListener;
 import app.ui.SettingsClickListener;
@@ -31,7 +31,7 @@ import java.text.DecimalFormatSymbols;
  * Einstellungen werden angezeigt
  */
 
-public class Einstellungen extends h_2 {
+public class Einstellungen extends CompatActivity {
     public SharedPreferences s;
     public Spinner theme;
     public EditText min, max;
@@ -132,7 +132,7 @@ public class Einstellungen extends h_2 {
         int min = Math.min(snUI2, snUI1);
         int max = Math.max(snUI2, snUI1);
         // Result code 1 tells the caller the theme selection changed. Otherwise 0 is returned.
-        if (s.getInt("theme", 1) != theme.getSelectedItemPosition())
+        if (s.getInt("theme", 2) != theme.getSelectedItemPosition())
             borderError = 1;
         boolean vibB = vib.isChecked();
         boolean svolB = svol.isChecked();

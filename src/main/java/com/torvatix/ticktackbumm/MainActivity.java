@@ -9,17 +9,21 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import d.h_2;
+import compat.CompatActivity;
 
 import app.ui.NavClickListener;
 import app.ui.MessageListener;
 import app.ui.AppState;
 
+import api.ApiClientSettings;
+
+import wearable.WearableClient;
+
 /**
  * Startmenue des Spiels
  */
 
-public class MainActivity extends h_2 {
+public class MainActivity extends CompatActivity {
     public ImageButton spielen, einstellungen, regeln;
     public Intent spiel;
     public boolean nachtmodus=true;
@@ -43,8 +47,8 @@ public class MainActivity extends h_2 {
         ImageView whiteIcon=findViewById(R.id.weiseIcon);
 
         spielen.setOnClickListener(new NavClickListener(this, 0));
-        einstellungen.setOnClickListener(new NavClickListener(this, 1));
-        regeln.setOnClickListener(new NavClickListener(this, 2));
+        einstellungen.setOnClickListener(new NavClickListener(this, 2));
+        regeln.setOnClickListener(new NavClickListener(this, 1));
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -66,8 +70,8 @@ public class MainActivity extends h_2 {
             AppState.init(this);
             AppState.setState((byte) 1);
         } catch (Exception e) { e.printStackTrace(); }
-        D0.e wearableClient = new D0.e(getApplicationContext(), l0.e.c);
-        wearableClient.d(new MessageListener(this, 0));
+        WearableClient wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
+        wearableClient.addMessageListener(new MessageListener(this, 0));
         spiel = new Intent(this, SpielLaeuft.class);
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import d.h_2;
+import compat.CompatActivity;
 
 import app.ui.ShowOnPageFinishedClient;
 import app.ui.RulesClickListener;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * Regeln öffnen und HTML anzeigen
  */
 
-public class Regeln extends h_2 {
+public class Regeln extends CompatActivity {
     public WebView wv;
     public ImageButton zurueck;
     public static final int defaultValue=0;

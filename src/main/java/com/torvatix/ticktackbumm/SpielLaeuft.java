@@ -1,6 +1,6 @@
 package com.torvatix.ticktackbumm;
 
-import M.d_2;
+import timing.TimerHolder;
 
 import W0.e;
 
@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import d.h_2;
+import compat.CompatActivity;
 
 import app.textfield.ButtonClickListener;
 
@@ -31,6 +31,10 @@ import app.ui.HandlerTaskPair;
 import app.ui.HandlerTimerTask;
 import app.ui.AppState;
 
+import api.ApiClientSettings;
+
+import wearable.WearableClient;
+
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Zentrale Spiel Activity
  */
 
-public class SpielLaeuft extends h_2 {
+public class SpielLaeuft extends CompatActivity {
 
     /**
      * Game screen. Ticks repeat at the stored delay until a random countdown ends the round.
@@ -52,7 +56,7 @@ public class SpielLaeuft extends h_2 {
     public int bumm, smalldelay1;
     public int bummID, smalldelay2, tickdelayInt;
     public float voltFloat, volFloat;
-    public d_2 tt, tt3;
+    public TimerHolder tt, tt3;
     public HandlerTaskPair tt2;
     public AudioManager audioManager;
     public int savedVolume = -1;
@@ -89,8 +93,8 @@ public class SpielLaeuft extends h_2 {
         setTheme(nachtmodus ? 2131886093 : 2131886092);
         AppState.init(this);
         AppState.setState((byte) 2);
-        D0.e wearableClient = new D0.e(getApplicationContext(), l0.e.c);
-        wearableClient.d(new MessageListener(this, 1));
+        WearableClient wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
+        wearableClient.addMessageListener(new MessageListener(this, 1));
         super.onCreate(savedInstanceState);
         setContentView(2131492895);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -173,7 +177,7 @@ public class SpielLaeuft extends h_2 {
         // Fixed-rate ticks every tickdelayInt ms, the first one after one interval. The Handler
         // binds to the main thread's looper because it is created here.
         t33.scheduleAtFixedRate(new HandlerTimerTask(h33, tt33), delayInMs, delayInMs);
-        tt = new d_2(t33);
+        tt = new TimerHolder(t33);
 
         GameStartRunnable task33 = new GameStartRunnable(this, 0);
         long delayPowerUpInMs = bumm;
@@ -198,9 +202,12 @@ public class SpielLaeuft extends h_2 {
         // The volume is restored only if onCreate raised it.
         if (s.getBoolean("svol", false) && savedVolume > -1)
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
-        Timer tickTimer = (Timer) tt.a;
+        Timer tickTimer = (Timer) tt.timer;
         tickTimer.cancel();
         tickTimer.purge();
+        // The boom's retry timer exists only when the round ended before the boom had loaded.
+        if (tt3 != null)
+            ((Timer) tt3.timer).cancel();
         tt2.handler.removeCallbacks(tt2.runnable);
         tickSound.release();
         tickSound = null;

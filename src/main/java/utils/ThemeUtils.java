@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * Empty base of the classes that only hold static helpers.
+ */
+public abstract class ThemeUtils {
+}

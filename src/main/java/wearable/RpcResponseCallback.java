@@ -1,0 +1,7 @@
+package wearable;
+
+/**
+ * The binder a request message may carry for its answer.
+ */
+public interface RpcResponseCallback {
+}
