@@ -3,6 +3,8 @@ package api;
 import android.content.Context;
 import android.os.Looper;
 import dispatch.CallDispatcher;
+import java.util.HashMap;
+import java.util.Map;
 import registration.RegistrationBuilder;
 import wearableapi.WearableOptions;
 import wearableapi.WearableSdk;
@@ -14,6 +16,7 @@ import wearableapi.WearableSdk;
 public class WearableApi {
     public final Looper looper;
     public final CallDispatcher client;
+    private final Map<Object, RegistrationBuilder> registrations = new HashMap<>();
 
     public WearableApi(final Context context, final WearableSdk api, final WearableOptions options, final ApiClientSettings settings) {
         this.looper = context.getMainLooper();
@@ -24,6 +27,17 @@ public class WearableApi {
      * Hands the registration's listener to the service. The service answers with a status only.
      */
     public void registerListener(final RegistrationBuilder registration) {
+        this.registrations.put(registration.unregisterCall.listener, registration);
         registration.registerCall.run(this.client);
+    }
+
+    /**
+     * Removes the registration filed under listener: the service forgets its binder, and the
+     * holder lets the listener go, so events still queued are reset instead of delivered.
+     */
+    public void unregisterListener(final Object listener) {
+        final RegistrationBuilder registration = this.registrations.remove(listener);
+        registration.holder.listener = null;
+        registration.unregisterCall.run(this.client, registration.registerCall.stub);
     }
 }

@@ -14,6 +14,8 @@ public final class RegisterListenerCall {
     public final ListenerHolder holder;
     public final IntentFilter[] filters;
     public final int type;
+    /** The binder the service holds once run has registered it. */
+    public WearableListenerStub stub;
 
     public RegisterListenerCall(final Object listener, final ListenerHolder holder, final IntentFilter[] filters, final int type) {
         this.listener = listener;
@@ -24,7 +26,7 @@ public final class RegisterListenerCall {
 
     /** Call code 3: the status callback, the listener binder and its filters. */
     public void run(final CallDispatcher client) {
-        final WearableListenerStub stub = new WearableListenerStub(this.filters);
+        final WearableListenerStub stub = this.stub = new WearableListenerStub(this.filters);
         if (this.type == 0) {
             stub.capabilityListener = this.holder;
         } else {

@@ -1,6 +1,7 @@
 package wearable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,18 @@ public class WatchLinkTest {
         idle();
         assertTrue(round.get().isFinishing());
         round.pause().stop().destroy();
+    }
+
+    @Test
+    public void closedScreensTakeNoMoreClicks() {
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<SpielLaeuft> round = Robolectric.buildActivity(SpielLaeuft.class).setup();
+        round.pause().stop().destroy();
+        menu.pause().stop().destroy();
+        HOST.send("w1", "/click");
+        idle();
+        assertFalse(round.get().isFinishing());
+        assertNull(shadowOf(menu.get()).getNextStartedActivityForResult());
     }
 
     @Test

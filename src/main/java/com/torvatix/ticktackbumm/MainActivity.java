@@ -28,6 +28,8 @@ public class MainActivity extends CompatActivity {
     public Intent spiel;
     public boolean nachtmodus=true;
     public byte lastCode=1;
+    public WearableClient wearableClient;
+    public MessageListener messageListener;
     public static final int defaultValue=0;
 
     /**
@@ -70,8 +72,8 @@ public class MainActivity extends CompatActivity {
             AppState.init(this);
             AppState.setState((byte) 1);
         } catch (Exception e) { e.printStackTrace(); }
-        WearableClient wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
-        wearableClient.addMessageListener(new MessageListener(this, 0));
+        wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
+        wearableClient.addMessageListener(messageListener = new MessageListener(this, 0));
         spiel = new Intent(this, SpielLaeuft.class);
     }
 
@@ -89,6 +91,15 @@ public class MainActivity extends CompatActivity {
             finish();
         }
         super.onStart();
+    }
+
+    /**
+     * Beim Beenden der Activity erreichen Nachrichten der Uhr sie nicht mehr
+     */
+    @Override
+    public final void onDestroy() {
+        wearableClient.unregisterListener(messageListener);
+        super.onDestroy();
     }
 
     /**

@@ -68,6 +68,8 @@ public class SpielLaeuft extends CompatActivity {
     public boolean nachtmodus = true;
     public int nmode = 2;
     public boolean old = false;
+    public WearableClient wearableClient;
+    public MessageListener messageListener;
 
     /**
      * OnCreate der Activity
@@ -93,8 +95,8 @@ public class SpielLaeuft extends CompatActivity {
         setTheme(nachtmodus ? 2131886093 : 2131886092);
         AppState.init(this);
         AppState.setState((byte) 2);
-        WearableClient wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
-        wearableClient.addMessageListener(new MessageListener(this, 1));
+        wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
+        wearableClient.addMessageListener(messageListener = new MessageListener(this, 1));
         super.onCreate(savedInstanceState);
         setContentView(2131492895);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -198,6 +200,8 @@ public class SpielLaeuft extends CompatActivity {
     public final void onDestroy() {
         // Returns the shared state to the menu value set in MainActivity.
         AppState.setState((byte) 1);
+        // The watch's messages no longer reach this screen.
+        wearableClient.unregisterListener(messageListener);
         super.onDestroy();
         // The volume is restored only if onCreate raised it.
         if (s.getBoolean("svol", false) && savedVolume > -1)
@@ -238,7 +242,7 @@ public class SpielLaeuft extends CompatActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         // Only the automatic theme reacts to a night-mode change while the game runs.
         if(nmode==2){
-            nachtmodus=(newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_NO;
+            nachtmodus=(newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES;
             findViewById(R.id.rootUp).setBackgroundResource(nachtmodus ? 2131100437 : 2131099681);
             if(!exitBySelf)
                 ((ImageView) findViewById(2131296505)).setImageResource(nachtmodus ?

@@ -64,14 +64,14 @@ public final class WearableService extends Binder {
         return watch == null ? new ArrayList<>() : new ArrayList<>(watch.received);
     }
 
-    /** Forgets every watch. Listeners stay registered, as the app never removes them. */
+    /** Forgets every watch. Listeners stay registered until the app removes them. */
     public synchronized void reset() {
         watches.clear();
     }
 
     @Override
     protected synchronized boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-        if (code > 3) {
+        if (code > 4) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface("com.google.android.gms.wearable.internal.IWearableService");
@@ -96,6 +96,11 @@ public final class WearableService extends Binder {
                 answer(callback, 7, new MessageResponse(sent ? 0 : 4000, ++requestId));
                 break;
             }
+            case 4:
+                // A listener binder to forget.
+                listeners.remove(data.readStrongBinder());
+                answer(callback, 11, new Status(0));
+                break;
             default:
                 // A listener binder and the filters of the events it takes.
                 listeners.put(data.readStrongBinder(), data.createTypedArray(IntentFilter.CREATOR));
