@@ -27,7 +27,7 @@ public class WearableApi {
      * Hands the registration's listener to the service. The service answers with a status only.
      */
     public void registerListener(final RegistrationBuilder registration) {
-        this.registrations.put(registration.unregisterCall.listener, registration);
+        this.registrations.put(registration.registerCall.listener, registration);
         registration.registerCall.run(this.client);
     }
 
