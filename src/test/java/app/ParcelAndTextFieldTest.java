@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.*;
 
-import D0.c_2;
 import android.content.Context;
 import android.os.Parcel;
 import android.view.View;
@@ -58,7 +57,7 @@ public class ParcelAndTextFieldTest {
             set.addAttribute(android.R.attr.text, prefix);
         }
         Context context = RuntimeEnvironment.getApplication();
-        return new TextInputLayout(context, new c_2(context.obtainStyledAttributes(set.build(), ids)));
+        return new TextInputLayout(context, context.obtainStyledAttributes(set.build(), ids));
     }
 
     @Test
@@ -70,7 +69,7 @@ public class ParcelAndTextFieldTest {
         assertEquals(View.GONE, strip.getVisibility());
 
         TextInputLayout withPrefix = field(null, null, "$");
-        withPrefix.d.setPaddingRelative(33, 0, 0, 0);
+        withPrefix.editText.setPaddingRelative(33, 0, 0, 0);
         withPrefix.measure(0, 0);
         assertEquals(View.VISIBLE, withPrefix.startLayout.getVisibility());
         assertEquals(33, withPrefix.startLayout.prefixTextView.getPaddingStart());

@@ -1,7 +1,5 @@
 package app.common;
 
-import androidx.activity.p_2;
-
 import checks.Checks;
 
 import functions.NoArgFunction;
@@ -16,7 +14,7 @@ public final class Lazy implements Serializable {
     public volatile Object value = UninitializedValue.INSTANCE;
     public final Object lock = this;
 
-    public Lazy(p_2 initializer) {
+    public Lazy(NoArgFunction initializer) {
         this.initializer = initializer;
     }
 

@@ -1,9 +1,5 @@
 package app.textfield;
 
-import J.Z_2;
-
-import W0.e;
-
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
@@ -23,14 +19,12 @@ import com.torvatix.ticktackbumm.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import k.f0_2;
-
 /**
  * Horizontal strip at the start of a TextInputLayout that holds the start icon and the prefix
  * text. It stays GONE whenever neither child is visible.
  */
 public final class StartCompoundLayout extends LinearLayout {
-  public final f0_2 prefixTextView;
+  public final TextView prefixTextView;
   public final CheckableImageButton startIconView;
   public final TextInputLayout textInputLayout;
   public boolean prefixSuppressed;
@@ -41,7 +35,7 @@ public final class StartCompoundLayout extends LinearLayout {
   public int startIconSize;
   public ImageView.ScaleType startIconScaleType;
 
-  public StartCompoundLayout(TextInputLayout parent, D0.c_2 attrs) {
+  public StartCompoundLayout(TextInputLayout parent, TypedArray typedArray) {
     super(parent.getContext());
     this.textInputLayout = parent;
     // Starts hidden. The updateVisibility call at the end of the constructor decides the real
@@ -56,32 +50,31 @@ public final class StartCompoundLayout extends LinearLayout {
     startIconView =
         (CheckableImageButton)
             LayoutInflater.from(getContext())
-                .inflate(2131492913, this, false);
-    e.Y(startIconView);
-    prefixTextView = new f0_2(getContext(), null);
-    if (k0.k_2.S(getContext())) {
+                .inflate(R.layout.start_icon, this, false);
+    IconHelper.setRippleBackground(startIconView);
+    prefixTextView = new TextView(getContext(), null);
+    if (TextFieldResources.isFontScaleAtLeast1_3(getContext())) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-        J.o_2.g(lp, 0);
+        lp.setMarginEnd(0);
       } else {
         lp.rightMargin = 0;
       }
     }
     View.OnLongClickListener longClickListener = startIconOnLongClickListener;
     startIconView.setOnClickListener(null);
-    e.Z(startIconView, longClickListener);
+    IconHelper.setIconClickable(startIconView, longClickListener);
     startIconOnLongClickListener = null;
     startIconView.setOnLongClickListener(null);
-    e.Z(startIconView, null);
-    TypedArray typedArray = (TypedArray) attrs.b;
+    IconHelper.setIconClickable(startIconView, null);
     if (typedArray.hasValue(69)) {
-      startIconTintList = k0.k_2.C(getContext(), attrs, 69);
+      startIconTintList = TextFieldResources.getColorStateList(getContext(), typedArray, 69);
     }
     if (typedArray.hasValue(70)) {
-      startIconTintMode = T0.k_2.g(typedArray.getInt(70, -1), null);
+      startIconTintMode = IconHelper.parseTintMode(typedArray.getInt(70, -1), null);
     }
     if (typedArray.hasValue(66)) {
-      setStartIconDrawable(attrs.t(66));
+      setStartIconDrawable(typedArray.getDrawable(66));
       if (typedArray.hasValue(65)) {
         CharSequence contentDescription = typedArray.getText(65);
         if (startIconView.getContentDescription() != contentDescription) {
@@ -93,7 +86,7 @@ public final class StartCompoundLayout extends LinearLayout {
     int startIconSize =
         typedArray.getDimensionPixelSize(
             67,
-            getResources().getDimensionPixelSize(2131165884));
+            getResources().getDimensionPixelSize(R.dimen.start_icon_size));
     // Negative sizes are rejected. The size field starts at 0, so a resolved size of 0 leaves the
     // icon's minimum width and height untouched.
     if (startIconSize < 0) {
@@ -106,7 +99,7 @@ public final class StartCompoundLayout extends LinearLayout {
       startIconView.setMinimumHeight(startIconSize);
     }
     if (typedArray.hasValue(68)) {
-      ImageView.ScaleType scaleType = e.l(typedArray.getInt(68, -1));
+      ImageView.ScaleType scaleType = IconHelper.convertScaleType(typedArray.getInt(68, -1));
       this.startIconScaleType = scaleType;
       startIconView.setScaleType(scaleType);
     }
@@ -114,10 +107,10 @@ public final class StartCompoundLayout extends LinearLayout {
     prefixTextView.setId(R.id.textinput_prefix_text);
     LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     prefixTextView.setLayoutParams(params);
-    Z_2.H(prefixTextView, 1);
-    k0.k_2.v0(prefixTextView, typedArray.getResourceId(60, 0));
+    prefixTextView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
+    TextFieldResources.setTextAppearance(prefixTextView, typedArray.getResourceId(60, 0));
     if (typedArray.hasValue(61)) {
-      prefixTextView.setTextColor(attrs.s(61));
+      prefixTextView.setTextColor(typedArray.getColorStateList(61));
     }
     CharSequence text = typedArray.getText(59);
     // Empty or missing text is stored as null, so updateVisibility treats it as no prefix. The
@@ -138,20 +131,20 @@ public final class StartCompoundLayout extends LinearLayout {
     int endPadding = 0;
     if (startIconView.getVisibility() == View.VISIBLE) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
-      int wLM;
+      int marginEnd;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-        wLM = J.o_2.b(lp);
+        marginEnd = lp.getMarginEnd();
       } else {
-        wLM = lp.rightMargin;
+        marginEnd = lp.rightMargin;
       }
-      endPadding = startIconView.getMeasuredWidth() + wLM;
+      endPadding = startIconView.getMeasuredWidth() + marginEnd;
     }
 
-    return Z_2.p(this) + endPadding + Z_2.p(prefixTextView);
+    return getPaddingStart() + endPadding + prefixTextView.getPaddingStart();
   }
 
   public final void updatePrefixPadding() {
-    TextView editText = textInputLayout.d;
+    TextView editText = textInputLayout.editText;
     // Nothing to align against until the layout has an edit text.
     if (editText == null) {
       return;
@@ -160,15 +153,14 @@ public final class StartCompoundLayout extends LinearLayout {
     // With the icon visible, the prefix gets no start offset. Without the icon, the offset is
     // taken from the edit text so the prefix lines up with it.
     if (startIconView.getVisibility() != View.VISIBLE) {
-      paddingStart = Z_2.p(editText);
+      paddingStart = editText.getPaddingStart();
     }
-    Z_2.N(
-        prefixTextView,
+    prefixTextView.setPaddingRelative(
         paddingStart,
         editText.getCompoundPaddingTop(),
         getContext()
             .getResources()
-            .getDimensionPixelSize(2131165754),
+            .getDimensionPixelSize(R.dimen.prefix_padding_end),
         editText.getCompoundPaddingBottom());
   }
 
@@ -179,7 +171,7 @@ public final class StartCompoundLayout extends LinearLayout {
     setVisibility((startIconView.getVisibility() == View.VISIBLE || prefixVisibility == View.VISIBLE) ? View.VISIBLE : View.GONE);
     prefixTextView.setVisibility(prefixVisibility);
 
-    textInputLayout.q();
+    textInputLayout.updateDummyDrawables();
   }
 
   @Override
@@ -197,21 +189,21 @@ public final class StartCompoundLayout extends LinearLayout {
   public final void setStartIconDrawable(Drawable startIconDrawable) {
     startIconView.setImageDrawable(startIconDrawable);
     if (startIconDrawable != null) {
-      e.b(
+      IconHelper.applyIconTint(
           textInputLayout,
           startIconView,
           startIconTintList,
           startIconTintMode);
       setStartIconVisible(true);
-      e.W(textInputLayout, startIconView, startIconTintList);
+      IconHelper.refreshIconDrawableState(textInputLayout, startIconView, startIconTintList);
     } else {
       setStartIconVisible(false);
       View.OnLongClickListener longClickListener = startIconOnLongClickListener;
       startIconView.setOnClickListener(null);
-      e.Z(startIconView, longClickListener);
+      IconHelper.setIconClickable(startIconView, longClickListener);
       startIconOnLongClickListener = null;
       startIconView.setOnLongClickListener(null);
-      e.Z(startIconView, null);
+      IconHelper.setIconClickable(startIconView, null);
       if (startIconView.getContentDescription() != null) {
         startIconView.setContentDescription(null);
       }

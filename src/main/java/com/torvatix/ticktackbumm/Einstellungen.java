@@ -1,6 +1,6 @@
 package com.torvatix.ticktackbumm;
 
-import W0.e;
+import utils.ThemeUtils;
 
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -57,7 +57,7 @@ public class Einstellungen extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         this.s = PreferenceManager.getDefaultSharedPreferences(this);
         // The theme must be set before super.onCreate so inflated views pick it up.
-        setTheme(e.t(this) ? 2131886093 : 2131886092);
+        setTheme(ThemeUtils.isNightMode(this) ? 2131886093 : 2131886092);
         super.onCreate(savedInstanceState);
         setContentView(2131492892);
 

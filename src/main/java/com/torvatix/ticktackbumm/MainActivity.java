@@ -1,6 +1,6 @@
 package com.torvatix.ticktackbumm;
 
-import W0.e;
+import utils.ThemeUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,8 +38,8 @@ public class MainActivity extends CompatActivity {
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Remembered so onStart can detect a change of e.t(this) and restart.
-        nachtmodus=e.t(this);
+        // Remembered so onStart can detect a change of the night mode and restart.
+        nachtmodus=ThemeUtils.isNightMode(this);
         setTheme(nachtmodus ? 2131886093 : 2131886092);
         super.onCreate(savedInstanceState);
         setContentView(2131492893);
@@ -83,9 +83,9 @@ public class MainActivity extends CompatActivity {
      */
     @Override
     public final void onStart() {
-        // The activity restarts itself when e.t(this) no longer matches the value from onCreate,
+        // The activity restarts itself when the night mode no longer matches the value from onCreate,
         // so the new theme is applied.
-        if(nachtmodus != e.t(this)) {
+        if(nachtmodus != ThemeUtils.isNightMode(this)) {
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
             finish();

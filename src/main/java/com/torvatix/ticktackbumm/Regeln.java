@@ -1,6 +1,6 @@
 package com.torvatix.ticktackbumm;
 
-import W0.e;
+import utils.ThemeUtils;
 
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class Regeln extends CompatActivity {
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        boolean d=e.t(this);
+        boolean d=ThemeUtils.isNightMode(this);
         // The theme is set before super.onCreate so the layout is inflated with it.
         setTheme(d ? 2131886093 : 2131886092);
         super.onCreate(savedInstanceState);

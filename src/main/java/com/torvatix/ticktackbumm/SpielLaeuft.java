@@ -2,7 +2,7 @@ package com.torvatix.ticktackbumm;
 
 import timing.TimerHolder;
 
-import W0.e;
+import utils.ThemeUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,6 +29,7 @@ import app.ui.MarkSoundReadyListener;
 import app.ui.GameStartRunnable;
 import app.ui.HandlerTaskPair;
 import app.ui.HandlerTimerTask;
+import app.ui.TickRunnable;
 import app.ui.AppState;
 
 import api.ApiClientSettings;
@@ -79,8 +80,8 @@ public class SpielLaeuft extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         s = PreferenceManager.getDefaultSharedPreferences(this);
         nmode = s.getInt("theme", 2);
-        // Stored theme 0 means day, 1 means night, and 2 follows e.r(this). Only with 2 does
-        // onConfigurationChanged swap the colors.
+        // Stored theme 0 means day, 1 means night, and 2 follows the system's night mode. Only with 2
+        // does onConfigurationChanged swap the colors.
         switch (nmode) {
             case 0:
                 nachtmodus = false;
@@ -89,7 +90,7 @@ public class SpielLaeuft extends CompatActivity {
                 nachtmodus = true;
                 break;
             case 2:
-                nachtmodus = e.r(this);
+                nachtmodus = ThemeUtils.isSystemNightMode(this);
                 break;
         }
         setTheme(nachtmodus ? 2131886093 : 2131886092);
@@ -172,7 +173,7 @@ public class SpielLaeuft extends CompatActivity {
         }
         bummID = boom.load(this, 2131755008, 0);
 
-        androidx.emoji2.text.l_2 tt33 = new androidx.emoji2.text.l_2(this, tickSoundLoaded, tickSoundLoaded2, 1);
+        TickRunnable tt33 = new TickRunnable(this, tickSoundLoaded, tickSoundLoaded2, 1);
         long delayInMs = tickdelayInt;
         Timer t33 = new Timer();
         Handler h33 = new Handler();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import utils.ThemeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -44,15 +45,15 @@ public class MenuTest {
     public void storedDayOrNightWinsOverTheSystemAndAutomaticFollowsIt() {
         RuntimeEnvironment.setQualifiers("+night");
         prefs().edit().putInt("theme", 0).commit();
-        assertFalse(W0.e.t(RuntimeEnvironment.getApplication()));
+        assertFalse(ThemeUtils.isNightMode(RuntimeEnvironment.getApplication()));
         prefs().edit().putInt("theme", 2).commit();
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(menu.nachtmodus);
         RuntimeEnvironment.setQualifiers("+notnight");
         prefs().edit().putInt("theme", 1).commit();
-        assertTrue(W0.e.t(RuntimeEnvironment.getApplication()));
+        assertTrue(ThemeUtils.isNightMode(RuntimeEnvironment.getApplication()));
         prefs().edit().remove("theme").commit();
-        assertFalse(W0.e.t(RuntimeEnvironment.getApplication()));
+        assertFalse(ThemeUtils.isNightMode(RuntimeEnvironment.getApplication()));
         assertEquals(24, prefs().getInt("firstOpen", -1));
     }
 

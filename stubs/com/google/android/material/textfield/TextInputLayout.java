@@ -1,6 +1,7 @@
 package com.google.android.material.textfield;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
@@ -8,32 +9,29 @@ import android.widget.FrameLayout;
 
 import app.textfield.StartCompoundLayout;
 
-import D0.c_2;
-
 /**
- * Stands in for material's TextInputLayout (material is not on Maven Central, and its real class
- * has neither `d` nor `q()`): a frame holding the edit text and, over its start, the strip with
- * the start icon and prefix built from the given attributes.
+ * Stands in for material's TextInputLayout (material is not on Maven Central, and its real
+ * editText is not public): a frame holding the edit text and, over its start, the strip with the
+ * start icon and prefix built from the given attributes.
  */
 public class TextInputLayout extends FrameLayout {
-    /** The edit text. */
-    public final EditText d;
+    public final EditText editText;
     public final StartCompoundLayout startLayout;
 
-    public TextInputLayout(Context context, c_2 attrs) {
+    public TextInputLayout(Context context, TypedArray attrs) {
         super(context);
-        d = new EditText(context);
-        addView(d);
+        editText = new EditText(context);
+        addView(editText);
         startLayout = new StartCompoundLayout(this, attrs);
         addView(startLayout);
-        q();
+        updateDummyDrawables();
     }
 
     /**
      * Keeps the text clear of the strip while it shows: a blank start drawable as wide as the
      * strip's offset. The strip calls this before it is held here; then there is nothing to do.
      */
-    public void q() {
+    public void updateDummyDrawables() {
         if (startLayout == null) {
             return;
         }
@@ -42,6 +40,6 @@ public class TextInputLayout extends FrameLayout {
             room = new ColorDrawable(0);
             room.setBounds(0, 0, startLayout.getOffsetWidth(), 1);
         }
-        d.setCompoundDrawablesRelative(room, null, null, null);
+        editText.setCompoundDrawablesRelative(room, null, null, null);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ui;
 
 import com.torvatix.ticktackbumm.SpielLaeuft;
 
@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The tick that the round's Timer posts every delay. Only a non-default delay without pitch needs
  * it; otherwise the looping tick plays by itself.
  */
-public final class l_2 implements Runnable {
+public final class TickRunnable implements Runnable {
     public final SpielLaeuft game;
     public final AtomicBoolean tickLoaded;
     public final AtomicBoolean tick2Loaded;
     public final int mode;
     public boolean second;
 
-    public l_2(SpielLaeuft game, AtomicBoolean tickLoaded, AtomicBoolean tick2Loaded, int mode) {
+    public TickRunnable(SpielLaeuft game, AtomicBoolean tickLoaded, AtomicBoolean tick2Loaded, int mode) {
         this.game = game;
         this.tickLoaded = tickLoaded;
         this.tick2Loaded = tick2Loaded;

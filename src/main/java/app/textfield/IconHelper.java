@@ -1,12 +1,9 @@
-package W0;
+package app.textfield;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,38 +13,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Arrays;
 
 /**
- * Theme helpers of the screens, and icon helpers of the text field.
+ * Icon helpers of the text field.
  */
-public final class e {
-    private e() {
-    }
-
-    /**
-     * Night mode as stored: theme 0 is day, 1 is night, and 2 follows the system.
-     */
-    public static boolean t(Context context) {
-        switch (PreferenceManager.getDefaultSharedPreferences(context).getInt("theme", 2)) {
-            case 0:
-                return false;
-            case 1:
-                return true;
-            default:
-                return r(context);
-        }
-    }
-
-    /**
-     * Whether the system is in night mode.
-     */
-    public static boolean r(Context context) {
-        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
-                == Configuration.UI_MODE_NIGHT_YES;
+public final class IconHelper {
+    private IconHelper() {
     }
 
     /**
      * An unbounded ripple behind the icon, so a tap shows.
      */
-    public static void Y(CheckableImageButton icon) {
+    public static void setRippleBackground(CheckableImageButton icon) {
         icon.setBackground(new RippleDrawable(ColorStateList.valueOf(0x33808080), null, null));
     }
 
@@ -55,7 +30,7 @@ public final class e {
      * Setting a click or long-click listener, even null, makes a view clickable; this puts each
      * flag back to whether that listener is there. Focusable with either.
      */
-    public static void Z(CheckableImageButton icon, View.OnLongClickListener longClickListener) {
+    public static void setIconClickable(CheckableImageButton icon, View.OnLongClickListener longClickListener) {
         boolean clickable = icon.hasOnClickListeners();
         boolean longClickable = longClickListener != null;
         icon.setFocusable(clickable || longClickable);
@@ -66,15 +41,35 @@ public final class e {
     /**
      * The scale type for a value of android:scaleType; CENTER for any other value.
      */
-    public static ImageView.ScaleType l(int value) {
+    public static ImageView.ScaleType convertScaleType(int value) {
         ImageView.ScaleType[] types = ImageView.ScaleType.values();
         return value >= 0 && value < types.length ? types[value] : ImageView.ScaleType.CENTER;
+    }
+
+    /** The mode for a value of android:tintMode, or the default for any other value. */
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
     }
 
     /**
      * Tints the icon's drawable with the list and mode, where set.
      */
-    public static void b(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint, PorterDuff.Mode mode) {
+    public static void applyIconTint(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint, PorterDuff.Mode mode) {
         Drawable drawable = icon.getDrawable();
         if (drawable != null && (tint != null || mode != null)) {
             drawable = drawable.mutate();
@@ -92,7 +87,7 @@ public final class e {
      * The icon takes the colour of the layout's state and its own (e.g. focused, checked), which
      * its own state alone would not show.
      */
-    public static void W(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint) {
+    public static void refreshIconDrawableState(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint) {
         Drawable drawable = icon.getDrawable();
         if (drawable == null || tint == null || !tint.isStateful()) {
             return;
