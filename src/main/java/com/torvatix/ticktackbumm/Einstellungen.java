@@ -57,9 +57,9 @@ public class Einstellungen extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         this.s = PreferenceManager.getDefaultSharedPreferences(this);
         // The theme must be set before super.onCreate so inflated views pick it up.
-        setTheme(ThemeUtils.isNightMode(this) ? 2131886093 : 2131886092);
+        setTheme(ThemeUtils.isNightMode(this) ? R.style.NightTheme : R.style.DayTheme);
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.einstellungen);
 
         theme = findViewById(R.id.theme);
         min = findViewById(R.id.min);
@@ -81,8 +81,8 @@ public class Einstellungen extends CompatActivity {
         tickdelayint = s.getInt("delay", 217);
         maxDelay = delaySeekBar.getMax();
 
-        ArrayAdapter<String> spinnerAdapter=new ArrayAdapter<>(this, 2131492897, getResources().getStringArray(2130903041));
-        spinnerAdapter.setDropDownViewResource(2131492898);
+        ArrayAdapter<String> spinnerAdapter=new ArrayAdapter<>(this, R.layout.spinner_item, getResources().getStringArray(R.array.themes));
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         theme.setAdapter(spinnerAdapter);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -158,16 +158,16 @@ public class Einstellungen extends CompatActivity {
         // At most one warning is shown. The first check uses the raw input order, the others use
         // the sorted values.
         if (snUI1 > snUI2) {
-            text = getResources().getString(2131820609);
+            text = getResources().getString(R.string.warning_min_over_max);
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         } else if (max > 90){
-            text = getResources().getString(2131820610);
+            text = getResources().getString(R.string.warning_max_over_90);
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         } else if (max <= 20) {
-            text = getResources().getString(2131820611);
+            text = getResources().getString(R.string.warning_max_20);
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         } else if (max == 21 && min == 0) {
-            text = getResources().getString(2131820612);
+            text = getResources().getString(R.string.warning_max_21_min_0);
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         }
         setResult(borderError, null);

@@ -40,9 +40,9 @@ public class MainActivity extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Remembered so onStart can detect a change of the night mode and restart.
         nachtmodus=ThemeUtils.isNightMode(this);
-        setTheme(nachtmodus ? 2131886093 : 2131886092);
+        setTheme(nachtmodus ? R.style.NightTheme : R.style.DayTheme);
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_main);
         spielen=findViewById(R.id.spielen);
         einstellungen=findViewById(R.id.einstellungen);
         regeln=findViewById(R.id.regeln);

@@ -31,9 +31,9 @@ public class Regeln extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         boolean d=ThemeUtils.isNightMode(this);
         // The theme is set before super.onCreate so the layout is inflated with it.
-        setTheme(d ? 2131886093 : 2131886092);
+        setTheme(d ? R.style.NightTheme : R.style.DayTheme);
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.regeln);
         wv=findViewById(R.id.htmlWV);
         wv.getSettings().setJavaScriptEnabled(true);
         String url = "file:///android_asset/"

@@ -93,13 +93,13 @@ public class SpielLaeuft extends CompatActivity {
                 nachtmodus = ThemeUtils.isSystemNightMode(this);
                 break;
         }
-        setTheme(nachtmodus ? 2131886093 : 2131886092);
+        setTheme(nachtmodus ? R.style.NightTheme : R.style.DayTheme);
         AppState.init(this);
         AppState.setState((byte) 2);
         wearableClient = new WearableClient(getApplicationContext(), ApiClientSettings.DEFAULT);
         wearableClient.addMessageListener(messageListener = new MessageListener(this, 1));
         super.onCreate(savedInstanceState);
-        setContentView(2131492895);
+        setContentView(R.layout.spiel_laeuft);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // With svol on and volume under 30 % of maximum, the volume is raised to 80 % and the old
@@ -114,7 +114,7 @@ public class SpielLaeuft extends CompatActivity {
         } else if (((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) /
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) < 0.3) {
                 Toast.makeText(this,
-                        getResources().getString(2131820622), Toast.LENGTH_LONG).show();
+                        getResources().getString(R.string.volume_low), Toast.LENGTH_LONG).show();
         }
 
         int minTime = s.getInt("min", 10);
@@ -135,7 +135,7 @@ public class SpielLaeuft extends CompatActivity {
         pauseIcon = findViewById(R.id.pauseIcon);
         pause = findViewById(R.id.pauseBtn);
         if (!nachtmodus) {
-            pauseIcon.setImageResource(2131230987);
+            pauseIcon.setImageResource(R.drawable.pause_light);
         }
 
         // AudioAttributes and SoundPool.Builder exist from API 21. Older versions use the
@@ -166,12 +166,12 @@ public class SpielLaeuft extends CompatActivity {
             tickSound2.setOnLoadCompleteListener(new SetLoadedFlagListener(this, tickSoundLoaded2));
         boom.setOnLoadCompleteListener(new MarkSoundReadyListener(this));
         if (tickdelayInt != 217 && !old) {
-            smalldelay1 = tickSound.load(this, 2131755011, 0);
-            smalldelay2 = tickSound2.load(this, 2131755010, 0);
+            smalldelay1 = tickSound.load(this, R.raw.tick_first, 0);
+            smalldelay2 = tickSound2.load(this, R.raw.tick_second, 0);
         } else {
-            smalldelay1 = tickSound.load(this, 2131755009, 0);
+            smalldelay1 = tickSound.load(this, R.raw.tick, 0);
         }
-        bummID = boom.load(this, 2131755008, 0);
+        bummID = boom.load(this, R.raw.boom, 0);
 
         TickRunnable tt33 = new TickRunnable(this, tickSoundLoaded, tickSoundLoaded2, 1);
         long delayInMs = tickdelayInt;
@@ -244,10 +244,10 @@ public class SpielLaeuft extends CompatActivity {
         // Only the automatic theme reacts to a night-mode change while the game runs.
         if(nmode==2){
             nachtmodus=(newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES;
-            findViewById(R.id.rootUp).setBackgroundResource(nachtmodus ? 2131100437 : 2131099681);
+            findViewById(R.id.rootUp).setBackgroundResource(nachtmodus ? R.color.nightBackground : R.color.dayBackground);
             if(!exitBySelf)
-                ((ImageView) findViewById(2131296505)).setImageResource(nachtmodus ?
-                        2131230847 : 2131230846);
+                ((ImageView) findViewById(R.id.pauseIcon)).setImageResource(nachtmodus ?
+                        R.drawable.pause_night : R.drawable.pause_day);
         }
         super.onConfigurationChanged(newConfig);
     }
