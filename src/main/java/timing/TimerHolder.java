@@ -1,12 +1,14 @@
 package timing;
 
+import java.util.Timer;
+
 /**
  * Keeps a running timer so that it can be cancelled later.
  */
 public final class TimerHolder {
-    public final Object timer;
+    public final Timer timer;
 
-    public TimerHolder(Object timer) {
+    public TimerHolder(Timer timer) {
         this.timer = timer;
     }
 }

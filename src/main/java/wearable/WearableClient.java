@@ -22,12 +22,10 @@ public final class WearableClient extends WearableApi {
 
     public WearableClient(final Context context, final ApiClientSettings apiClientSettings) {
         super(context, WearableSdk.API, WearableOptions.DEFAULT, apiClientSettings);
-        new ResultExtractor(2);
     }
 
     public WearableClient(final Activity activity, final ApiClientSettings apiClientSettings, final int seed) {
         super(activity, WearableSdk.API, WearableOptions.DEFAULT, apiClientSettings);
-        new ResultExtractor((seed == 1) ? 2 : 3);
     }
 
     /**

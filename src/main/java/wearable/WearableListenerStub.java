@@ -32,10 +32,10 @@ public final class WearableListenerStub extends WearableStub implements Wearable
         if (n != 13) {
             switch (n) {
                 case 1:
-                    ((DataHolder) SafeParcelReader.readParcelable(parcel, DataHolder.CREATOR)).close();
+                    SafeParcelReader.readParcelable(parcel, DataHolder.CREATOR).close();
                     break;
                 case 2: {
-                    final MessageEvent messageEvent = (MessageEvent) SafeParcelReader.readParcelable(parcel, MessageEvent.CREATOR);
+                    final MessageEvent messageEvent = SafeParcelReader.readParcelable(parcel, MessageEvent.CREATOR);
                     // The field is read once into a local, so a concurrent clearListeners cannot
                     // null it between the check and the use.
                     final ListenerHolder holder = this.messageListener;
@@ -50,7 +50,7 @@ public final class WearableListenerStub extends WearableStub implements Wearable
                 }
                 case 3:
                 case 4: {
-                    final NodeInfo nodeInfo = (NodeInfo) SafeParcelReader.readParcelable(parcel, NodeInfo.CREATOR);
+                    SafeParcelReader.readParcelable(parcel, NodeInfo.CREATOR);
                     break;
                 }
                 case 5: {
@@ -58,15 +58,15 @@ public final class WearableListenerStub extends WearableStub implements Wearable
                     break;
                 }
                 case 6: {
-                    final ConnectionInfo connectionInfo = (ConnectionInfo) SafeParcelReader.readParcelable(parcel, ConnectionInfo.CREATOR);
+                    SafeParcelReader.readParcelable(parcel, ConnectionInfo.CREATOR);
                     break;
                 }
                 case 7: {
-                    final CapabilityEvent capabilityEvent = (CapabilityEvent) SafeParcelReader.readParcelable(parcel, CapabilityEvent.CREATOR);
+                    SafeParcelReader.readParcelable(parcel, CapabilityEvent.CREATOR);
                     break;
                 }
                 case 8: {
-                    final CapabilityInfo capabilityInfo = (CapabilityInfo) SafeParcelReader.readParcelable(parcel, CapabilityInfo.CREATOR);
+                    final CapabilityInfo capabilityInfo = SafeParcelReader.readParcelable(parcel, CapabilityInfo.CREATOR);
                     final ListenerHolder holder = this.capabilityListener;
                     if (holder != null) {
                         // Type 0 makes dispatch deliver the payload as a capability change.
@@ -77,7 +77,7 @@ public final class WearableListenerStub extends WearableStub implements Wearable
                     break;
                 }
                 case 9: {
-                    final EntityUpdate entityUpdate = (EntityUpdate) SafeParcelReader.readParcelable(parcel, EntityUpdate.CREATOR);
+                    SafeParcelReader.readParcelable(parcel, EntityUpdate.CREATOR);
                     break;
                 }
                 default:
@@ -85,7 +85,7 @@ public final class WearableListenerStub extends WearableStub implements Wearable
             }
         } else {
             // A message followed by an optional RPC response callback binder.
-            final MessageEvent messageEvent = (MessageEvent) SafeParcelReader.readParcelable(parcel, MessageEvent.CREATOR);
+            final MessageEvent messageEvent = SafeParcelReader.readParcelable(parcel, MessageEvent.CREATOR);
             final IBinder binder = parcel.readStrongBinder();
             if (binder != null) {
                 final boolean isLocal = binder.queryLocalInterface("com.google.android.gms.wearable.internal.IRpcResponseCallback") instanceof RpcResponseCallback;

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.PatternMatcher;
 import android.util.Log;
 
 import api.ApiClientSettings;
@@ -84,26 +85,17 @@ public abstract class AppState {
             new Thread(new NodeFetchTask()).start();
             inited = true;
             
-            Activity activity1 = AppState.activity;
-            WearableClient wearableClient = new WearableClient(activity1, ApiClientSettings.DEFAULT, 0);
+            WearableClient wearableClient = new WearableClient(activity, ApiClientSettings.DEFAULT, 0);
             CapabilityChangeListener capabilityChangeListener = new CapabilityChangeListener();
-            // Matches wear URIs of any authority whose path is exactly "/invoke_get_state"; type 0
-            // is PatternMatcher.PATTERN_LITERAL.
+            // Matches wear URIs of any authority whose path is exactly "/invoke_get_state".
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.wearable.CAPABILITY_CHANGED");
             intentFilter.addDataScheme("wear");
 			intentFilter.addDataAuthority("*", null);
 			String path = "/".concat("invoke_get_state");
-			intentFilter.addDataPath(path, 0);
-			String listenerType;
-			
+			intentFilter.addDataPath(path, PatternMatcher.PATTERN_LITERAL);
 			IntentFilter[] intentFilters = {intentFilter};
-			String color;
-			StringBuilder sb = new StringBuilder();
-			sb.append("CapabilityListener:");
-			sb.append(path);
 			// The listener type becomes "CapabilityListener:/invoke_get_state".
-			color = sb.toString();
-			listenerType = color;
+			String listenerType = "CapabilityListener:".concat(path);
 			
             // Listener callbacks are delivered on the client's looper, which must not be null.
             Looper looper = wearableClient.looper;
@@ -120,8 +112,7 @@ public abstract class AppState {
             registration.unregisterCall = new UnregisterRequest(3, listenerWrapper);
             registration.methodKey = 24013;
             
-			RegistrationBuilder builder = registration;
-            wearableClient.registerListener(builder.build());
+            wearableClient.registerListener(registration.build());
         }
     }
 }

@@ -4,18 +4,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TableRow;
 
-import com.torvatix.ticktackbumm.Einstellungen;
-
 public final class CheckToggleListener implements android.view.View.OnClickListener {
     public CheckToggleListener() {
     }
     
 	@Override
     public final void onClick(final View view) {
-        int max_loudness = Einstellungen.defaultValue;
         // The clicked view must be a TableRow whose third child is a CheckBox; each click flips
         // it.
         final CheckBox checkBox = (CheckBox)((TableRow)view).getChildAt(2);
-        checkBox.setChecked(checkBox.isChecked() ^ true);
+        checkBox.setChecked(!checkBox.isChecked());
     }
 }

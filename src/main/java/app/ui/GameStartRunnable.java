@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
@@ -28,25 +27,18 @@ public final class GameStartRunnable implements Runnable {
 				// Sends state 3 to every connected node.
 				AppState.setState((byte) 3);
 
-				TimerHolder tickTimer = game.tt;
-				int ticktimerHandle = SpielLaeuft.defaultValue;
-				Timer timer = (Timer) tickTimer.timer;
+				Timer timer = game.tt.timer;
 				timer.cancel();
 				timer.purge();
 				((ImageView) game.findViewById(R.id.zeitbombe)).setImageResource(R.drawable.bombe);
-				// 8 is View.GONE.
-				game.pauseIcon.setVisibility(8);
+				game.pauseIcon.setVisibility(View.GONE);
 				// Only the looping tick needs an explicit stop; a single tick ends by itself.
 				if (game.tickdelayInt == 217 || game.old) {
 					game.tickSound.stop(game.smalldelay1);
 				}
 
-				float volume;
 				if (game.stop) {
-					final SoundPool effectPool = game.boom;
-					final int effectSoundId = game.bummID;
-					volume = game.volFloat;
-					effectPool.play(effectSoundId, volume, volume, 0, 0, 1.0F);
+					game.boom.play(game.bummID, game.volFloat, game.volFloat, 0, 0, 1.0F);
 				} else {
 					// Retry every 10 ms until the sound has been loaded.
 					Runnable gameStartRunnable1 = new GameStartRunnable(game, 1);
@@ -74,15 +66,9 @@ public final class GameStartRunnable implements Runnable {
 					// Cleared before cancelling, so a retry that is already queued won't play the
 					// sound again.
 					game.stop = false;
-					final SoundPool effectPool1 = game.boom;
-					final int effectSoundId1 = game.bummID;
-					float volume1 = game.volFloat;
-					effectPool1.play(effectSoundId1, volume1, volume1, 1, 0, 1.0f);
-					// pendingTimerHandle is set by mode 0 before any retry can run.
-					TimerHolder pendingTimerHandle = game.tt3;
-					int pendingTimerHandler = SpielLaeuft.defaultValue;
-					
-					Timer pendingTimer = (Timer) pendingTimerHandle.timer;
+					game.boom.play(game.bummID, game.volFloat, game.volFloat, 1, 0, 1.0f);
+					// tt3 is set by mode 0 before any retry can run.
+					Timer pendingTimer = game.tt3.timer;
 					pendingTimer.cancel();
 					pendingTimer.purge();
 				}

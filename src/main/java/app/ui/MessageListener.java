@@ -21,10 +21,8 @@ public final class MessageListener {
 		// throws.
 		switch(mode) {
 		case 0:
-			int ton = MainActivity.defaultValue;
 			MainActivity mainActivity = (MainActivity) target;
-			mainActivity.getClass();
-			// resultState is set to 2 before launching, so repeated "/click" messages start only
+			// lastCode is set to 2 before launching, so repeated "/click" messages start only
 			// one game.
 			if (event.path.equals("/click") && mainActivity.lastCode == 1) {
 				mainActivity.lastCode = 2;
@@ -41,9 +39,7 @@ public final class MessageListener {
 
 			break;
 		default:
-			int tion = SpielLaeuft.defaultValue;
 			Activity activity = (SpielLaeuft) target;
-			activity.getClass();
 			// On the game screen, "/click" closes it without a transition animation.
 			if (event.path.equals("/click")) {
 				activity.finish();

@@ -12,26 +12,21 @@ public final class NavClickListener implements android.view.View.OnClickListener
     public final MainActivity activity;
 
     public final void onClick(final View view) {
-        // Mode 0 sets resultState to 2 before launching, so MessageListener, which needs state 1,
+        // Mode 0 sets lastCode to 2 before launching, so MessageListener, which needs state 1,
         // won't start the game again. Mode 1 opens the rules screen; any other mode opens settings
         // with request code 0.
         switch (this.mode) {
             case 0: {
-                int ton = MainActivity.defaultValue;
                 activity.lastCode = 2;
                 activity.startActivityForResult(this.activity.spiel, 1);
                 activity.overridePendingTransition(0, 0);
                 break;
             }
             case 1: {
-                int ton = MainActivity.defaultValue;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, Regeln.class));
                 break;
             }
             default: {
-                int ton = MainActivity.defaultValue;
-                activity.getClass();
                 activity.startActivityForResult(new Intent(activity, Einstellungen.class), 0);
                 break;
             }

@@ -49,7 +49,7 @@ public final class PlaySoundOnLoad implements android.media.SoundPool.OnLoadComp
             // In the pitch case, the volume argument is used as the playback rate.
             r        = volume;
         } else {
-            // Otherwise a single tick is played, but only if loading was quick. With delayMs 500,
+            // Otherwise a single tick is played, but only if loading was quick. With a delay of 500 ms,
             // that means under 100 ms; anything under 70 ms always qualifies.
             loaded.set(true);
 

@@ -13,6 +13,6 @@ public final class RowToggleListener implements android.view.View.OnClickListene
         // The clicked view must be a ViewGroup whose fifth child is a CheckBox; each click flips
         // it.
         final CheckBox checkBox = (CheckBox)((ViewGroup)view).getChildAt(4);
-        checkBox.setChecked(checkBox.isChecked() ^ true);
+        checkBox.setChecked(!checkBox.isChecked());
     }
 }

@@ -16,12 +16,9 @@ public final class RulesClickListener implements android.view.View.OnClickListen
         switch (this.mode)
         {
             case 0:
-                int closeDefault = Regeln.defaultValue;
                 rules.finish();
                 break;
             default:
-                int startDefault = Regeln.defaultValue;
-                rules.getClass();
                 rules.startActivity(new Intent(this.rules, SpielLaeuft.class));
                 rules.finish();
                 break;

@@ -13,7 +13,6 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
         // had been tapped.
         switch (mode) {
             case 0:
-                int save_message = Einstellungen.defaultValue;
                 settings.saveAndFinish();
                 break;
             default:

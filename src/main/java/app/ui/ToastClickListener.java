@@ -15,12 +15,11 @@ public final class ToastClickListener implements android.view.View.OnClickListen
      * passed context.
      */
     public final void onClick(final View view) {
-        final Einstellungen settingsAct = settings;
-        android.widget.Toast.makeText((Context)context, (CharSequence)settingsAct.getString(R.string.radioGroupDescription), android.widget.Toast.LENGTH_LONG).show();
+        android.widget.Toast.makeText(context, settings.getString(R.string.radioGroupDescription), android.widget.Toast.LENGTH_LONG).show();
     }
 
     public ToastClickListener(final Einstellungen settingsActivity, final Context context) {
         settings = settingsActivity;
-        this.context = (Context)context;
+        this.context = context;
     }
 }

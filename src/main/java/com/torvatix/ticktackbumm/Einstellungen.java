@@ -47,7 +47,6 @@ public class Einstellungen extends CompatActivity {
      */
     public int tickdelayint, maxDelay = 3000;
     public final CheckToggleListener rowClickListener = new CheckToggleListener();
-    public static final int defaultValue=0;
 
     /**
      * OnCreate der Activity

@@ -30,7 +30,6 @@ public class MainActivity extends CompatActivity {
     public byte lastCode=1;
     public WearableClient wearableClient;
     public MessageListener messageListener;
-    public static final int defaultValue=0;
 
     /**
      * OnCreate der Activity

@@ -21,7 +21,6 @@ import java.util.Locale;
 public class Regeln extends CompatActivity {
     public WebView wv;
     public ImageButton zurueck;
-    public static final int defaultValue=0;
 
     /**
      * OnCreate der Activity

@@ -65,7 +65,6 @@ public class SpielLaeuft extends CompatActivity {
     public boolean vibratePhone;
     public ImageView pauseIcon;
     public boolean exitBySelf = false;
-    public static final int defaultValue=0;
     public boolean nachtmodus = true;
     public int nmode = 2;
     public boolean old = false;
@@ -173,22 +172,20 @@ public class SpielLaeuft extends CompatActivity {
         }
         bummID = boom.load(this, R.raw.boom, 0);
 
-        TickRunnable tt33 = new TickRunnable(this, tickSoundLoaded, tickSoundLoaded2, 1);
-        long delayInMs = tickdelayInt;
-        Timer t33 = new Timer();
-        Handler h33 = new Handler();
+        TickRunnable tickRunnable = new TickRunnable(this, tickSoundLoaded, tickSoundLoaded2, 1);
+        Timer tickTimer = new Timer();
+        Handler tickHandler = new Handler();
         // Fixed-rate ticks every tickdelayInt ms, the first one after one interval. The Handler
         // binds to the main thread's looper because it is created here.
-        t33.scheduleAtFixedRate(new HandlerTimerTask(h33, tt33), delayInMs, delayInMs);
-        tt = new TimerHolder(t33);
+        tickTimer.scheduleAtFixedRate(new HandlerTimerTask(tickHandler, tickRunnable), tickdelayInt, tickdelayInt);
+        tt = new TimerHolder(tickTimer);
 
-        GameStartRunnable task33 = new GameStartRunnable(this, 0);
-        long delayPowerUpInMs = bumm;
-        Handler t333 = new Handler();
+        GameStartRunnable boomTask = new GameStartRunnable(this, 0);
+        Handler boomHandler = new Handler();
         // The runnable fires once after bumm ms. The handler and runnable pair is kept so
         // onDestroy can remove it.
-        t333.postDelayed(task33, delayPowerUpInMs);
-        tt2 = new HandlerTaskPair(t333, task33);
+        boomHandler.postDelayed(boomTask, bumm);
+        tt2 = new HandlerTaskPair(boomHandler, boomTask);
 
         pause.setOnClickListener(new ButtonClickListener(4, this));
     }
@@ -207,12 +204,12 @@ public class SpielLaeuft extends CompatActivity {
         // The volume is restored only if onCreate raised it.
         if (s.getBoolean("svol", false) && savedVolume > -1)
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
-        Timer tickTimer = (Timer) tt.timer;
+        Timer tickTimer = tt.timer;
         tickTimer.cancel();
         tickTimer.purge();
         // The boom's retry timer exists only when the round ended before the boom had loaded.
         if (tt3 != null)
-            ((Timer) tt3.timer).cancel();
+            tt3.timer.cancel();
         tt2.handler.removeCallbacks(tt2.runnable);
         tickSound.release();
         tickSound = null;
