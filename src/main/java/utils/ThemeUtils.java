@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 /**
- * Theme helpers of the screens; also the empty base of the classes that only hold static helpers.
+ * Theme helpers of the screens; also the base of the classes that only hold static helpers.
  */
 public abstract class ThemeUtils {
     /**
